@@ -62,8 +62,12 @@ public final class FIREWORKSheildQuickswapClient implements ClientModInitializer
         LocalPlayer player = client.player;
         if (player == null || client.gameMode == null) {
             // No-player ticks count as grounded, so entering a world is not taken as a landing.
+            // Leaving the world also drops the flight state, as its slots no longer hold.
             previousOnGround = true;
             jumpWasDown = false;
+            active = false;
+            elytraEquippedByMod = false;
+            pendingAutoFlight = false;
             return;
         }
 

@@ -105,6 +105,8 @@ final class QuickSwapTest {
         // TOTEM set on the screen is used at once; with no chest piece before, the elytra goes home.
         String line = run("give 12 elytra", "give 31 totem_of_undying", "modmenu", "click Offhand", "esc", "jump 2", "air", "ground");
         assertTrue(line.startsWith("offhand=totem_of_undying chest=empty ") && line.contains("slots={12=elytra}"), line);
+        // With the totem already in the offhand, landing leaves it there.
+        assertTrue(run("jump 2", "air", "ground").startsWith("offhand=totem_of_undying chest=empty "));
         // A tick with no player counts as grounded, so coming back on the ground is no landing.
         run("jump 2", "air");
         LocalPlayer player = game.minecraft.player;
@@ -113,8 +115,6 @@ final class QuickSwapTest {
         player.setOnGround(true);
         game.minecraft.player = player;
         assertTrue(run("tick").contains("chest=elytra"));
-        // With the totem already in the offhand, landing leaves it there.
-        assertTrue(run("air", "ground").startsWith("offhand=totem_of_undying chest=empty "));
     }
 
     @Test
