@@ -195,7 +195,7 @@ public final class FIREWORKSheildQuickswapClient implements ClientModInitializer
 
     private static int findSlot(LocalPlayer player, Item item) {
         // Vanilla slots 9..44; 45 is offhand.
-        for (int i = 9; i <= 45; i++) {
+        for (int i = 9; i <= OFFHAND_SLOT; i++) {
             if (player.inventoryMenu.getSlot(i).getItem().is(item)) return i;
         }
         return -1;
