@@ -76,7 +76,7 @@ public final class FIREWORKSheildQuickswapClient implements ClientModInitializer
             swapShieldAndTotem(client, player);
         }
 
-        // 1) Doble tap de salto -> activa
+        // Doble tap de salto -> activa
         boolean jumpDown = client.screen == null && client.options.keyJump.isDown();
         // Rising edge only, so holding jump counts once. With doubleTapMs 300, presses at 1000 and
         // 1250 ms activate; presses at 1000 and 1400 ms make the second the new first press.
@@ -94,7 +94,7 @@ public final class FIREWORKSheildQuickswapClient implements ClientModInitializer
 
         boolean onGround = player.onGround();
 
-        // 1b) Inicia el vuelo con elytra una sola vez, en cuanto el jugador está en el aire.
+        // Inicia el vuelo con elytra una sola vez, en cuanto el jugador está en el aire.
         if (pendingAutoFlight) {
             if (!onGround && !player.isFallFlying()) {
                 // The server is told to start gliding and the client state is set to match. The
@@ -109,7 +109,7 @@ public final class FIREWORKSheildQuickswapClient implements ClientModInitializer
             }
         }
 
-        // 2) Restore automático al aterrizar
+        // Restore automático al aterrizar
         if (active && !onGround) {
             leftGroundSinceEquip = true;
         }
